@@ -185,8 +185,8 @@ public class InforcellActivity extends AppCompatActivity {
 						// line order the kernel writes to /proc/meminfo.
 						String[] MemFree = linha[2].split(" ");
 						mem_usage = mem_max - Integer.parseInt(MemFree[MemFree.length - 2]);
-						livre.setText(String.valueOf((long)(mem_usage - mem_max / 1047)).concat(" GB"));
-						total.setText(String.valueOf((long)(mem_max / 1047)).concat(" GB"));
+						livre.setText(String.valueOf((long)((mem_max - mem_usage) / 1048576)).concat(" GB"));
+						total.setText(String.valueOf((long)(mem_max / 1048576)).concat(" GB"));
 					}
 				});
 			}

@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
 						b2.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
-								
+								dialog.dismiss();
 							}
 						});
 						dialog.setCancelable(true);
