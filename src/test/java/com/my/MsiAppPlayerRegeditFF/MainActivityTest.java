@@ -75,6 +75,12 @@ public class MainActivityTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	// Open rests at -240dp with the arrow at 180, shut at -35dp with the arrow at 0.
+	private static void assertPanel(MainActivity activity, boolean open) {
+		assertEquals(-activity.getDip(open ? 240 : 35), activity.findViewById(R.id.img).getTranslationY(), 0.5f);
+		assertEquals(open ? 180 : 0, activity.findViewById(R.id.image1).getRotation(), 0.5f);
+	}
+
 	// x 0 is beside the panel's icons, so the panel itself takes the touch.
 	private static void touch(View view, int action, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 0, y, 0));
@@ -115,7 +121,7 @@ public class MainActivityTest {
 		assertEquals("0", data().getString("кол", ""));
 		assertFalse(data().contains("цифра2"));
 		assertFalse(data().contains("чис1"));
-		assertEquals(-activity.getDip(35), activity.findViewById(R.id.img).getTranslationY(), 0.5f);
+		assertPanel(activity, false);
 	}
 
 	@Test
@@ -135,23 +141,18 @@ public class MainActivityTest {
 	@Test
 	public void panelTogglesWithAndWithoutAnimation() {
 		MainActivity activity = start();
-		View img = activity.findViewById(R.id.img);
-		View image1 = activity.findViewById(R.id.image1);
 		click(activity, R.id.linear9);
-		assertEquals(-activity.getDip(240), img.getTranslationY(), 0.5f);
-		assertEquals(180, image1.getRotation(), 0.5f);
+		assertPanel(activity, true);
 		assertEquals(View.GONE, activity.findViewById(R.id.zakrit).getVisibility());
 		click(activity, R.id.zakrit);
-		assertEquals(-activity.getDip(35), img.getTranslationY(), 0.5f);
-		assertEquals(0, image1.getRotation(), 0.5f);
+		assertPanel(activity, false);
 
 		data().edit().putString("анимация", "да").commit();
 		click(activity, R.id.linear9);
-		assertEquals(-activity.getDip(240), img.getTranslationY(), 0.5f);
-		assertEquals(180, image1.getRotation(), 0.5f);
+		assertPanel(activity, true);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.zakrit).getVisibility());
 		click(activity, R.id.linear9);
-		assertEquals(-activity.getDip(35), img.getTranslationY(), 0.5f);
+		assertPanel(activity, false);
 		assertEquals(View.GONE, activity.findViewById(R.id.zakrit).getVisibility());
 	}
 
@@ -159,11 +160,11 @@ public class MainActivityTest {
 	public void arrowFirstClickShowsTipOnce() {
 		MainActivity activity = start();
 		click(activity, R.id.image1);
-		assertEquals(-activity.getDip(240), activity.findViewById(R.id.img).getTranslationY(), 0.5f);
+		assertPanel(activity, true);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertNotNull(ShadowToast.getLatestToast().getView().findViewById(R.id.linear_toast));
 		click(activity, R.id.image1);
-		assertEquals(-activity.getDip(35), activity.findViewById(R.id.img).getTranslationY(), 0.5f);
+		assertPanel(activity, false);
 		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
@@ -179,15 +180,13 @@ public class MainActivityTest {
 		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(15));
 		touch(img, MotionEvent.ACTION_UP, 0);
 		idle(400);
-		assertEquals(-activity.getDip(240), img.getTranslationY(), 0.5f);
-		assertEquals(180, image1.getRotation(), 0.5f);
+		assertPanel(activity, true);
 
 		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
 		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(110));
 		touch(img, MotionEvent.ACTION_UP, 0);
 		idle(400);
-		assertEquals(-activity.getDip(35), img.getTranslationY(), 0.5f);
-		assertEquals(0, image1.getRotation(), 0.5f);
+		assertPanel(activity, false);
 	}
 
 	@Test
@@ -198,7 +197,7 @@ public class MainActivityTest {
 		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(202));
 		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(150));
 		idle(600);
-		assertEquals(-activity.getDip(240), img.getTranslationY(), 0.5f);
+		assertPanel(activity, true);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.zakrit).getVisibility());
 		touch(img, MotionEvent.ACTION_UP, 0);
 		idle(400);
@@ -207,7 +206,7 @@ public class MainActivityTest {
 		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(226));
 		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(150));
 		idle(400);
-		assertEquals(-activity.getDip(35), img.getTranslationY(), 0.5f);
+		assertPanel(activity, false);
 		assertEquals(View.GONE, activity.findViewById(R.id.zakrit).getVisibility());
 	}
 
@@ -379,6 +378,6 @@ public class MainActivityTest {
 		assertEquals("42", data().getString("цифра1", ""));
 		assertEquals("42", data().getString("выражение", ""));
 		assertEquals("", data().getString("восстановление", "x"));
-		assertEquals(-activity.getDip(35), activity.findViewById(R.id.img).getTranslationY(), 0.5f);
+		assertPanel(activity, false);
 	}
 }
