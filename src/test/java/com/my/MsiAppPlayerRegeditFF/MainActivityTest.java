@@ -233,10 +233,11 @@ public class MainActivityTest {
 		video("v1", "true", "false");
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		assertTrue(sheet.isShowing());
-		assertEquals("VÍDEO NOVO !!!!", text(sheet.getWindow().getDecorView(), R.id.t3));
-		assertEquals("Canal :Canal Teste", text(sheet.getWindow().getDecorView(), R.id.channelname));
-		assertEquals("Titulo v1", text(sheet.getWindow().getDecorView(), R.id.title));
-		assertEquals("Descricao", text(sheet.getWindow().getDecorView(), R.id.desc));
+		View content = sheet.getWindow().getDecorView();
+		assertEquals("VÍDEO NOVO !!!!", text(content, R.id.t3));
+		assertEquals("Canal :Canal Teste", text(content, R.id.channelname));
+		assertEquals("Titulo v1", text(content, R.id.title));
+		assertEquals("Descricao", text(content, R.id.desc));
 		assertEquals(View.GONE, sheet.findViewById(R.id.bttnnot).getVisibility());
 		assertFalse(shadowOf(sheet).isCancelable());
 		sheet.findViewById(R.id.bttnassistir).performClick();
