@@ -43,6 +43,10 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	public synchronized void removeEventListener(ChildEventListener listener) {
+		listeners.remove(listener);
+	}
+
 	private synchronized void put(String key, Object value) {
 		boolean added = !children.containsKey(key);
 		String previous = null;

@@ -203,6 +203,12 @@ public class InforcellActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
 	/**
 	 * Number arguments are cast to int, so fractions are dropped. The colors go through
 	 * Color.parseColor, which throws IllegalArgumentException on a string it cannot parse.
@@ -234,7 +240,7 @@ public class InforcellActivity extends AppCompatActivity {
 			_view.setElevation((int)_shadow);
 		}
 		if (_animAlphaEffect) {
-			// The view shrinks to 90% on press and goes back to full size on release.
+			// The view shrinks to 90% on press and goes back to full size on release or cancel.
 			_view.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					switch (event.getAction()) {
@@ -255,6 +261,7 @@ public class InforcellActivity extends AppCompatActivity {
 							scaleY.start();
 							break;
 						}
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 						{
 							android.animation.ObjectAnimator scaleX = new android.animation.ObjectAnimator();
@@ -311,7 +318,7 @@ public class InforcellActivity extends AppCompatActivity {
 		try {
 			// Only standard output is read, line by line until end of stream. Each line gets its
 			// newline back, and the result replaces out.
-			Process process = Runtime.getRuntime().exec(_command); BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream())); String line; while ((line = br.readLine()) != null) { _tmp.append(line + "\n"); } out = _tmp.toString();
+			Process process = Runtime.getRuntime().exec(_command); BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream())); String line; while ((line = br.readLine()) != null) { _tmp.append(line + "\n"); } br.close(); process.destroy(); out = _tmp.toString();
 		} catch (IOException e) { out = "Error occurred"; }
 		
 	}
@@ -326,6 +333,7 @@ public class InforcellActivity extends AppCompatActivity {
 				// extra is missing, the default 0 shows as 0.0.
 				float tem = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
 				battery_temperature.setText(String.valueOf(tem).concat(" ".concat("°".concat("c"))));
+				getApplicationContext().unregisterReceiver(this);
 			}
 		};
 		

@@ -230,13 +230,14 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				
-				// n is a separate open/closed flag from anim, toggled only by this button.
-				if (n == 1) {
+				// n records this button's last toggle; anim tells whether the panel is open, however
+				// it was opened.
+				if (anim) {
 					n = 0;
 					_anim_back();
 				}
 				else {
-					if (n == 0) {
+					if (!anim) {
 						n = 1;
 						_anim_start();
 					}
@@ -355,13 +356,14 @@ public class MainActivity extends AppCompatActivity {
 						public void onClick(View _view) {
 							vide.setAction(Intent.ACTION_VIEW);
 							vide.setData(Uri.parse(_childValue.get("link").toString()));
+							dialog.dismiss();
 							startActivity(vide);
 							TastyToast.makeText(getApplicationContext(), "INCREVA-SE É DEIXE SEU LIKE ❤️", 1, 1);
 						}
 					});
 					// Only a child whose "setCancelable" is "true" shows the second button and
-					// lets the user dismiss the sheet. Any other value keeps it on screen until a
-					// button leaves it.
+					// lets the user dismiss the sheet. Any other value keeps it on screen until the
+					// watch button leaves it.
 					if (_childValue.get("setCancelable").toString().equals("true")) {
 						b2.setVisibility(View.VISIBLE);
 						b2.setOnClickListener(new View.OnClickListener() {
@@ -438,8 +440,9 @@ public class MainActivity extends AppCompatActivity {
 			
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-			// Get the X pos of the mouse pointer
+			// Get the X and Y pos of the mouse pointer
 			DownPT.x = event.getX();
+			DownPT.y = event.getY();
 			StartPT = new PointF(img.getX(), img.getY()); // Get Start Position
 			break; case MotionEvent.ACTION_UP:
 			gg = true;
@@ -507,6 +510,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		videdialog.removeEventListener(_videdialog_child_listener);
 	}
 	
 	@Deprecated
@@ -614,6 +618,7 @@ public class MainActivity extends AppCompatActivity {
 			img.setTranslationY(0 - SketchwareUtil.getDip(getApplicationContext(), 240));
 			image1.setRotation((float)180);
 			anim = true;
+			zakrit.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -790,8 +795,9 @@ public class MainActivity extends AppCompatActivity {
 			
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-			// Get the X pos of the mouse pointer
+			// Get the X and Y pos of the mouse pointer
 			DownPT.x = event.getX();
+			DownPT.y = event.getY();
 			StartPT = new PointF(img.getX(), img.getY()); // Get Start Position
 			break; case MotionEvent.ACTION_UP:
 			gg = true;
@@ -1003,7 +1009,11 @@ public class MainActivity extends AppCompatActivity {
 						dialog.dismiss();
 						join.setData(Uri.parse(""));
 						join.setAction(Intent.ACTION_VIEW);
-						startActivity(join);
+						try {
+							startActivity(join);
+						} catch (android.content.ActivityNotFoundException e) {
+							showMessage(e.toString());
+						}
 					}
 				});
 				b2.setOnClickListener(new View.OnClickListener() {
@@ -1420,6 +1430,8 @@ public class MainActivity extends AppCompatActivity {
 		        // decodeStream returns null when the bytes are not a decodable image; the
 		        // notification is still posted, just without a picture.
 		        Bitmap remote_picture = BitmapFactory.decodeStream(input);
+		        input.close();
+		        connection.disconnect();
 		        
 		        final Context context = getApplicationContext();
 		        

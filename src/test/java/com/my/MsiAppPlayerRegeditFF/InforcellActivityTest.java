@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InforcellActivityTest {
@@ -49,10 +50,16 @@ public class InforcellActivityTest {
 		throw new AssertionError(field);
 	}
 
+	private static long batteryReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)).count();
+	}
+
 	@Test
 	public void showsDeviceInfoAndRefreshesEachSecond() throws Exception {
 		battery(312);
-		InforcellActivity activity = Robolectric.buildActivity(InforcellActivity.class).setup().get();
+		ActivityController<InforcellActivity> screen = Robolectric.buildActivity(InforcellActivity.class).setup();
+		InforcellActivity activity = screen.get();
 		waitFor(activity, "31.2 °c");
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		assertEquals(metrics.heightPixels + " x " + metrics.widthPixels, text(activity, R.id.screen_size_show));
@@ -65,5 +72,15 @@ public class InforcellActivityTest {
 
 		battery(250);
 		waitFor(activity, "25.0 °c");
+		assertEquals(0, batteryReceivers());
+
+		// Once the screen is closed, its timer no longer updates it.
+		screen.destroy();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		battery(200);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("25.0 °c", text(activity, R.id.battery_temperature));
 	}
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class MainActivityTest {
 
 	private final DatabaseReference videdialog = FirebaseDatabase.getInstance().getReference("videdialog");
 	private final List<String> videos = new ArrayList<>();
+	private ActivityController<MainActivity> main;
 
 	private static SharedPreferences data() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -56,10 +58,10 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	private static MainActivity start() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private MainActivity start() {
+		main = Robolectric.buildActivity(MainActivity.class).setup();
 		idle(600);
-		return activity;
+		return main.get();
 	}
 
 	private static void click(Activity activity, int id) {
@@ -86,9 +88,13 @@ public class MainActivityTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 0, y, 0));
 	}
 
-	// The database outlives each test, so every child a test sets is turned off afterwards.
+	// The database outlives each test, so every child a test sets is turned off afterwards, and
+	// the screen is closed so that it stops listening.
 	@After
 	public void turnOffVideos() {
+		if (main != null && !main.get().isDestroyed()) {
+			main.destroy();
+		}
 		for (String key : videos) {
 			HashMap<String, Object> off = new HashMap<>();
 			off.put("videdialog", "false");
@@ -143,7 +149,7 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		click(activity, R.id.linear9);
 		assertPanel(activity, true);
-		assertEquals(View.GONE, activity.findViewById(R.id.zakrit).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.zakrit).getVisibility());
 		click(activity, R.id.zakrit);
 		assertPanel(activity, false);
 
@@ -174,16 +180,16 @@ public class MainActivityTest {
 		View img = activity.findViewById(R.id.img);
 		View image1 = activity.findViewById(R.id.image1);
 		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
-		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(100));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(120));
 		assertEquals(-activity.getDip(135), img.getTranslationY(), 1f);
 		assertEquals(activity.getDip(100) * 0.87f, image1.getRotation(), 1f);
-		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(15));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(205));
 		touch(img, MotionEvent.ACTION_UP, 0);
 		idle(400);
 		assertPanel(activity, true);
 
 		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
-		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(110));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(330));
 		touch(img, MotionEvent.ACTION_UP, 0);
 		idle(400);
 		assertPanel(activity, false);
@@ -194,8 +200,8 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		View img = activity.findViewById(R.id.img);
 		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
-		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(202));
-		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(150));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(18));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(370));
 		idle(600);
 		assertPanel(activity, true);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.zakrit).getVisibility());
@@ -203,8 +209,8 @@ public class MainActivityTest {
 		idle(400);
 
 		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
-		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(226));
-		touch(img, MotionEvent.ACTION_MOVE, -activity.getDip(150));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(446));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(70));
 		idle(400);
 		assertPanel(activity, false);
 		assertEquals(View.GONE, activity.findViewById(R.id.zakrit).getVisibility());
@@ -245,8 +251,12 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_VIEW, watch.getAction());
 		assertEquals("https://example.com/v1", watch.getDataString());
 		assertEquals("INCREVA-SE É DEIXE SEU LIKE ❤️", ShadowToast.getTextOfLatestToast());
+		assertFalse(sheet.isShowing());
 
 		video("v2", "false", "true");
+		assertSame(sheet, ShadowDialog.getLatestDialog());
+		main.destroy();
+		video("v4", "true", "true");
 		assertSame(sheet, ShadowDialog.getLatestDialog());
 	}
 
@@ -283,6 +293,10 @@ public class MainActivityTest {
 		about.findViewById(R.id.b1).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		about.findViewById(R.id.b1).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("ActivityNotFoundException"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		popupEntry(activity, R.id.st);
 		assertEquals(NotActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -380,5 +394,9 @@ public class MainActivityTest {
 		assertEquals("42", data().getString("выражение", ""));
 		assertEquals("", data().getString("восстановление", "x"));
 		assertPanel(activity, false);
+		View img = activity.findViewById(R.id.img);
+		touch(img, MotionEvent.ACTION_DOWN, activity.getDip(220));
+		touch(img, MotionEvent.ACTION_MOVE, activity.getDip(120));
+		assertEquals(-activity.getDip(135), img.getTranslationY(), 1f);
 	}
 }
