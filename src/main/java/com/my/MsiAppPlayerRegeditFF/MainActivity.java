@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
 	
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	
-	private boolean anim = false;
-	private boolean gg = false;
+	private boolean panel_open = false;
+	private boolean drag_active = false;
 	private boolean dlm = false;
 	private boolean q = false;
 	private boolean dd = false;
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 	private double kol = 0;
 	private double k = 0;
 	private double position = 0;
-	private double n = 0;
+	private double image1_state = 0;
 	private HashMap<String, Object> req = new HashMap<>();
 	private HashMap<String, Object> rep = new HashMap<>();
 	
@@ -215,9 +215,9 @@ public class MainActivity extends AppCompatActivity {
 		linear9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// anim decides the direction, so this button always acts opposite to the panel's
-				// current state.
-				if (anim) {
+				// panel_open decides the direction, so this button always acts opposite to the
+				// panel's current state.
+				if (panel_open) {
 					_anim_back();
 				}
 				else {
@@ -230,17 +230,15 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				
-				// n records this button's last toggle; anim tells whether the panel is open, however
-				// it was opened.
-				if (anim) {
-					n = 0;
+				// image1_state records this button's last toggle; panel_open tells whether the panel
+				// is open, however it was opened.
+				if (panel_open) {
+					image1_state = 0;
 					_anim_back();
 				}
 				else {
-					if (!anim) {
-						n = 1;
-						_anim_start();
-					}
+					image1_state = 1;
+					_anim_start();
 				}
 				
 				// Shown only on the first click ever. The "KK" preference is written before the
@@ -426,11 +424,12 @@ public class MainActivity extends AppCompatActivity {
 		_data();
 		_themes();
 		_clear();
-		_anim_1();
-		gg = true;
-		// Dragging moves img only vertically. Moves are applied only while gg is true. _kk clears
-		// gg once the panel passes a snap threshold, so the rest of that drag is ignored until
-		// ACTION_UP sets gg back and _anima snaps to the nearest end.
+		_anim_to_rest();
+		drag_active = true;
+		// Dragging moves img only vertically. Moves are applied only while drag_active is true.
+		// _snap_past_ends clears drag_active once the panel passes a snap threshold, so the rest of
+		// that drag is ignored until ACTION_UP sets drag_active back and _snap_to_nearest snaps to
+		// the nearest end.
 		img.setOnTouchListener(new View.OnTouchListener() {
 			PointF DownPT = new PointF(); // Record Mouse Position When Pressed Down
 			PointF StartPT = new PointF(); // Record Start Position of 'img'
@@ -445,19 +444,19 @@ public class MainActivity extends AppCompatActivity {
 			DownPT.y = event.getY();
 			StartPT = new PointF(img.getX(), img.getY()); // Get Start Position
 			break; case MotionEvent.ACTION_UP:
-			gg = true;
-			_anima();
+			drag_active = true;
+			_snap_to_nearest();
 			break; case MotionEvent.ACTION_MOVE:
 			
-			if(gg){
+			if(drag_active){
 			
 			// Each move re-bases StartPT on the new position, so the offset is applied per event
 			// rather than measured from the original press.
 			PointF mv = new PointF(event.getX() - DownPT.x, event.getY() - DownPT.y);
 			img.setY (  (int) (StartPT.y + mv.y));
 			StartPT = new PointF(img.getX(), img.getY());
-			_kk();
-			_rot();
+			_snap_past_ends();
+			_rotate_arrow();
 			
 			}
 			// Move img to new position
@@ -596,8 +595,8 @@ public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * Opens the panel. When preference "анимация" equals "да" the move is animated over 500 ms;
-	 * otherwise img and image1 jump straight to their open values. Both branches set anim, which
-	 * the toggles and _anim_back read.
+	 * otherwise img and image1 jump straight to their open values. Both branches set panel_open,
+	 * which the toggles and _anim_back read.
 	 */
 	public void _anim_start() {
 		if (MainFaile.getString("анимация", "").equals("да")) {
@@ -611,26 +610,26 @@ public class MainActivity extends AppCompatActivity {
 			animation_3.setFloatValues(0, 180);
 			animation_3.setDuration((int)(500));
 			animation_3.start();
-			anim = true;
+			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
 		}
 		else {
 			img.setTranslationY(0 - SketchwareUtil.getDip(getApplicationContext(), 240));
 			image1.setRotation((float)180);
-			anim = true;
+			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
 		}
 	}
 	
 	
 	/**
-	 * zakrit is hidden unconditionally. The panel moves only when anim is true, so repeated calls
-	 * after it is closed change nothing else.
+	 * zakrit is hidden unconditionally. The panel moves only when panel_open is true, so repeated
+	 * calls after it is closed change nothing else.
 	 */
 	public void _anim_back() {
 		zakrit.setVisibility(View.GONE);
-		if (anim) {
-			anim = false;
+		if (panel_open) {
+			panel_open = false;
 			if (MainFaile.getString("анимация", "").equals("да")) {
 				animation_2.setTarget(img);
 				animation_2.setPropertyName("translationY");
@@ -652,16 +651,16 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Start-up slide from 0 to the closed rest position of -35dp. anim is set to false so the
-	 * first toggle opens.
+	 * Start-up slide from 0 to the closed rest position of -35dp. panel_open is set to false so
+	 * the first toggle opens.
 	 */
-	public void _anim_1() {
+	public void _anim_to_rest() {
 		animation_2.setTarget(img);
 		animation_2.setPropertyName("translationY");
 		animation_2.setFloatValues(0, 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
 		animation_2.setDuration((int)(500));
 		animation_2.start();
-		anim = false;
+		panel_open = false;
 	}
 	
 	
@@ -694,7 +693,7 @@ public class MainActivity extends AppCompatActivity {
 	 * the midpoint that decides the side. For example, a release at -150dp opens and one at -100dp
 	 * closes. The snap uses 300 ms, shorter than the 500 ms button toggle.
 	 */
-	public void _anima() {
+	public void _snap_to_nearest() {
 		if (img.getTranslationY() < (0 - SketchwareUtil.getDip(getApplicationContext(), 135))) {
 			
 			animation_2.setTarget(img);
@@ -707,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
 			animation_3.setFloatValues((float)image1.getRotation(), (float)180);
 			animation_3.setDuration((int)(300));
 			animation_3.start();
-			anim = true;
+			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
 		}
 		
@@ -722,7 +721,7 @@ public class MainActivity extends AppCompatActivity {
 			animation_3.setFloatValues((float)image1.getRotation(), (float)0);
 			animation_3.setDuration((int)(300));
 			animation_3.start();
-			anim = false;
+			panel_open = false;
 			zakrit.setVisibility(View.GONE);
 		}
 	}
@@ -730,9 +729,10 @@ public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * Auto-snap while still dragging. Past -235dp it opens, and above -15dp it closes. In both
-	 * cases gg is cleared so further ACTION_MOVE events are ignored until the finger lifts.
+	 * cases drag_active is cleared so further ACTION_MOVE events are ignored until the finger
+	 * lifts.
 	 */
-	public void _kk() {
+	public void _snap_past_ends() {
 		if (img.getTranslationY() < (0 - SketchwareUtil.getDip(getApplicationContext(), 235))) {
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
@@ -744,8 +744,8 @@ public class MainActivity extends AppCompatActivity {
 			animation_3.setFloatValues((float)image1.getRotation(), (float)180);
 			animation_3.setDuration((int)(300));
 			animation_3.start();
-			anim = true;
-			gg = false;
+			panel_open = true;
+			drag_active = false;
 			zakrit.setVisibility(View.VISIBLE);
 		}
 		if (img.getTranslationY() > (0 - SketchwareUtil.getDip(getApplicationContext(), 15))) {
@@ -759,8 +759,8 @@ public class MainActivity extends AppCompatActivity {
 			animation_3.setFloatValues((float)image1.getRotation(), (float)0);
 			animation_3.setDuration((int)(300));
 			animation_3.start();
-			anim = false;
-			gg = false;
+			panel_open = false;
+			drag_active = false;
 			zakrit.setVisibility(View.GONE);
 		}
 	}
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity {
 	 * translationY -240 gives (-240 + 35) * -0.87 = 178.35 degrees, close to the 180 used when
 	 * open. The offset is in pixels, so the angle at -240dp scales with screen density.
 	 */
-	public void _rot() {
+	public void _rotate_arrow() {
 		if (img.getTranslationY() < (0 - SketchwareUtil.getDip(getApplicationContext(), 35))) {
 			image1.setRotation((float)((img.getTranslationY() + SketchwareUtil.getDip(getApplicationContext(), 35)) * -0.870000));
 		}
@@ -782,8 +782,8 @@ public class MainActivity extends AppCompatActivity {
 		_data();
 		_themes();
 		_clear();
-		_anim_1();
-		gg = true;
+		_anim_to_rest();
+		drag_active = true;
 		// setOnTouchListener replaces any earlier listener, so calling _ggh again does not stack
 		// drag handlers.
 		img.setOnTouchListener(new View.OnTouchListener() {
@@ -800,17 +800,17 @@ public class MainActivity extends AppCompatActivity {
 			DownPT.y = event.getY();
 			StartPT = new PointF(img.getX(), img.getY()); // Get Start Position
 			break; case MotionEvent.ACTION_UP:
-			gg = true;
-			_anima();
+			drag_active = true;
+			_snap_to_nearest();
 			break; case MotionEvent.ACTION_MOVE:
 			
-			if(gg){
+			if(drag_active){
 			
 			PointF mv = new PointF(event.getX() - DownPT.x, event.getY() - DownPT.y);
 			img.setY (  (int) (StartPT.y + mv.y));
 			StartPT = new PointF(img.getX(), img.getY());
-			_kk();
-			_rot();
+			_snap_past_ends();
+			_rotate_arrow();
 			
 			}
 			// Move img to new position
