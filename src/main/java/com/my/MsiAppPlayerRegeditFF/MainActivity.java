@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity {
 	private Intent update1 = new Intent();
 	private DatabaseReference videdialog = _firebase.getReference("videdialog");
 	private ChildEventListener _videdialog_child_listener;
-	private Intent vide = new Intent();
+	private Intent video = new Intent();
 	private Intent rege = new Intent();
-	private Intent ptt = new Intent();
+	private Intent store_page = new Intent();
 	private OnCompleteListener mensagem_onCompleteListener;
 	
 	@Override
@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity {
 		imageview11.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ptt.setAction(Intent.ACTION_VIEW);
-				ptt.setData(Uri.parse("https://play.google.com/store/apps/details?id=br.com.mobilizei.nuvem.venusbr"));
-				startActivity(ptt);
+				store_page.setAction(Intent.ACTION_VIEW);
+				store_page.setData(Uri.parse("https://play.google.com/store/apps/details?id=br.com.mobilizei.nuvem.venusbr"));
+				startActivity(store_page);
 			}
 		});
 		
@@ -352,10 +352,10 @@ public class MainActivity extends AppCompatActivity {
 					b1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							vide.setAction(Intent.ACTION_VIEW);
-							vide.setData(Uri.parse(_childValue.get("link").toString()));
+							video.setAction(Intent.ACTION_VIEW);
+							video.setData(Uri.parse(_childValue.get("link").toString()));
 							dialog.dismiss();
-							startActivity(vide);
+							startActivity(video);
 							TastyToast.makeText(getApplicationContext(), "INCREVA-SE É DEIXE SEU LIKE ❤️", 1, 1);
 						}
 					});
@@ -570,14 +570,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * _ripple is used as the corner radius, not a ripple colour. Only the _round branch adds a
-	 * ripple, which needs setClickable to show feedback.
+	 * Only the _round branch adds a ripple, which needs setClickable to show feedback.
 	 */
-	public void _setBackground(final View _view, final double _ripple, final double _elevation, final String _color, final boolean _round) {
+	public void _setBackground(final View _view, final double _radius, final double _elevation, final String _color, final boolean _round) {
 		if (_round) {
 			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 			gd.setColor(Color.parseColor(_color));
-			gd.setCornerRadius((int)_ripple);
+			gd.setCornerRadius((int)_radius);
 			_view.setElevation((int)_elevation);
 			android.content.res.ColorStateList clrLi = new android.content.res.ColorStateList(new int[][]{ new int[]{ } }, new int[] {Color.parseColor("#9e9e9e")} );
 			android.graphics.drawable.RippleDrawable ripdrb = new android.graphics.drawable.RippleDrawable(clrLi, gd, null);
@@ -586,7 +585,7 @@ public class MainActivity extends AppCompatActivity {
 		} else {
 			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 			gd.setColor(Color.parseColor(_color));
-			gd.setCornerRadius((int)_ripple);
+			gd.setCornerRadius((int)_radius);
 			_view.setBackground(gd);
 			_view.setElevation((int)_elevation);
 		}
@@ -977,13 +976,13 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _Popup() {
-		final  View   bottomSheetView   = getLayoutInflater().inflate(R.layout.popup,null);  
-		final PopupWindow mMenu = new PopupWindow(bottomSheetView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-		LinearLayout bg = (LinearLayout)bottomSheetView.findViewById(R.id.bg);
-		LinearLayout re = (LinearLayout)bottomSheetView.findViewById(R.id.re);
-		LinearLayout ab = (LinearLayout)bottomSheetView.findViewById(R.id.ab);
-		LinearLayout st = (LinearLayout)bottomSheetView.findViewById(R.id.st);
-		LinearLayout rt = (LinearLayout)bottomSheetView.findViewById(R.id.rt);
+		final View popupView = getLayoutInflater().inflate(R.layout.popup, null);
+		final PopupWindow mMenu = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+		LinearLayout bg = (LinearLayout)popupView.findViewById(R.id.bg);
+		LinearLayout re = (LinearLayout)popupView.findViewById(R.id.re);
+		LinearLayout ab = (LinearLayout)popupView.findViewById(R.id.ab);
+		LinearLayout st = (LinearLayout)popupView.findViewById(R.id.st);
+		LinearLayout rt = (LinearLayout)popupView.findViewById(R.id.rt);
 		ab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -998,8 +997,8 @@ public class MainActivity extends AppCompatActivity {
 				ImageView i1 = (ImageView)bottomSheetView.findViewById(R.id.i1);
 				LinearLayout bg2 = (LinearLayout)bottomSheetView.findViewById(R.id.bg2);
 				LinearLayout bg1 = (LinearLayout)bottomSheetView.findViewById(R.id.bg1);
-				_round_coner(bg1);
-				_round_coner(bg2);
+				_round_corner(bg1);
+				_round_corner(bg2);
 				_round(b1);
 				_round(b2);
 				_rounded_imageview(i1);
@@ -1072,7 +1071,7 @@ public class MainActivity extends AppCompatActivity {
 						TastyToast.makeText(getApplicationContext(), "cancel", 1, 4);
 					}
 				});
-				_round_coner(bg);
+				_round_corner(bg);
 				_round(bc);
 				_round(bs);
 				dialog.setCancelable(false);
@@ -1130,7 +1129,7 @@ public class MainActivity extends AppCompatActivity {
 						TastyToast.makeText(getApplicationContext(), "cancel", 1, 4);
 					}
 				});
-				_round_coner(bg);
+				_round_corner(bg);
 				_round(bs);
 				_round(bc);
 				dialog.setCancelable(false);
@@ -1143,11 +1142,11 @@ public class MainActivity extends AppCompatActivity {
 		// or dialog.
 		mMenu.showAsDropDown(image1,0,0);
 		mMenu.setBackgroundDrawable(new BitmapDrawable());
-		_round_coner(bg);
+		_round_corner(bg);
 	}
 	
 	
-	public void _round_coner(final View _view) {
+	public void _round_corner(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#FFFFFF"));
 		gd.setCornerRadius(20);
@@ -1262,11 +1261,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _RoundAndBorder(final View _view, final String _color, final double _strok, final String _strokeColor, final double _radius) {
+	public void _RoundAndBorder(final View _view, final String _color, final double _stroke, final String _strokeColor, final double _radius) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor(_color));
 		gd.setCornerRadius((int) _radius);
-		gd.setStroke((int) _strok, Color.parseColor(_strokeColor));
+		gd.setStroke((int) _stroke, Color.parseColor(_strokeColor));
 		_view.setBackground(gd);
 	}
 	
@@ -1274,20 +1273,20 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Wraps _targetView in a CardView that fills its parent. This happens only when the parent is
 	 * a LinearLayout; otherwise nothing is attached. removeAllViews also drops every sibling of
-	 * the target, so the parent ends up holding just the card. _m applies the same margin on all
-	 * four sides.
+	 * the target, so the parent ends up holding just the card. _margin applies the same margin on
+	 * all four sides.
 	 */
-	public void _addCardView(final View _targetView, final double _m, final double _r, final double _e, final double _me, final boolean _x, final String _y) {
+	public void _addCardView(final View _targetView, final double _margin, final double _radius, final double _elevation, final double _maxElevation, final boolean _preventCornerOverlap, final String _color) {
 		androidx.cardview.widget.CardView cd = new androidx.cardview.widget.CardView(this);
 		
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1,-1);
-		param.setMargins((int)_m, (int)_m, (int)_m, (int)_m);
+		param.setMargins((int)_margin, (int)_margin, (int)_margin, (int)_margin);
 		cd.setLayoutParams(param);
-		cd.setCardBackgroundColor(Color.parseColor(_y));
-		cd.setRadius((float)_r);
-		cd.setCardElevation((float)_e);
-		cd.setMaxCardElevation((float)_me);
-		cd.setPreventCornerOverlap(_x);
+		cd.setCardBackgroundColor(Color.parseColor(_color));
+		cd.setRadius((float)_radius);
+		cd.setCardElevation((float)_elevation);
+		cd.setMaxCardElevation((float)_maxElevation);
+		cd.setPreventCornerOverlap(_preventCornerOverlap);
 		
 		if ( _targetView.getParent() instanceof LinearLayout )
 		{
@@ -1301,15 +1300,15 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable FC = new android.graphics.drawable.GradientDrawable();
-		FC.setCornerRadius((float)_round);
-		FC.setColor(Color.parseColor(_focus));
+		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+		gd.setCornerRadius((float)_round);
+		gd.setColor(Color.parseColor(_focus));
 		// The '#' is stripped and re-added, so _strokeColor works with or without it. A width of 0
 		// draws no border.
-		FC.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
+		gd.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
 		// A single empty state set matches every state, so _pressed is the ripple colour in all
 		// states.
-		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), FC, null));
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), gd, null));
 	}
 	
 	
@@ -1325,43 +1324,43 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _ripple(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable FC = new android.graphics.drawable.GradientDrawable();
-		FC.setCornerRadius((float)_round);
-		FC.setColor(Color.parseColor(_focus));
-		FC.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
-		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), FC, null));
+		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+		gd.setCornerRadius((float)_round);
+		gd.setColor(Color.parseColor(_focus));
+		gd.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), gd, null));
 	}
 	
 	
-	public void _r(final View _view, final String _color, final double _strok, final String _strokeColor, final double _radius) {
+	public void _r(final View _view, final String _color, final double _stroke, final String _strokeColor, final double _radius) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor(_color));
 		gd.setCornerRadius((int) _radius);
-		gd.setStroke((int) _strok, Color.parseColor(_strokeColor));
+		gd.setStroke((int) _stroke, Color.parseColor(_strokeColor));
 		_view.setBackground(gd);
 	}
 	
 	
 	public void _r2(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable FC = new android.graphics.drawable.GradientDrawable();
-		FC.setCornerRadius((float)_round);
-		FC.setColor(Color.parseColor(_focus));
-		FC.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
-		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), FC, null));
+		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+		gd.setCornerRadius((float)_round);
+		gd.setColor(Color.parseColor(_focus));
+		gd.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{Color.parseColor(_pressed)}), gd, null));
 	}
 	
 	
-	public void _r3(final View _targetView, final double _m, final double _r, final double _e, final double _me, final boolean _x, final String _y) {
+	public void _r3(final View _targetView, final double _margin, final double _radius, final double _elevation, final double _maxElevation, final boolean _preventCornerOverlap, final String _color) {
 		androidx.cardview.widget.CardView cd = new androidx.cardview.widget.CardView(this);
 		
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1,-1);
-		param.setMargins((int)_m, (int)_m, (int)_m, (int)_m);
+		param.setMargins((int)_margin, (int)_margin, (int)_margin, (int)_margin);
 		cd.setLayoutParams(param);
-		cd.setCardBackgroundColor(Color.parseColor(_y));
-		cd.setRadius((float)_r);
-		cd.setCardElevation((float)_e);
-		cd.setMaxCardElevation((float)_me);
-		cd.setPreventCornerOverlap(_x);
+		cd.setCardBackgroundColor(Color.parseColor(_color));
+		cd.setRadius((float)_radius);
+		cd.setCardElevation((float)_elevation);
+		cd.setMaxCardElevation((float)_maxElevation);
+		cd.setPreventCornerOverlap(_preventCornerOverlap);
 		
 		if ( _targetView.getParent() instanceof LinearLayout )
 		{
@@ -1399,11 +1398,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _notification_(final String _tittle, final String _message) {
+	public void _notification_(final String _title, final String _message) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "id 1")
 			.setSmallIcon(R.drawable.msifree_1)
 			.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-			.setContentTitle(_tittle)
+			.setContentTitle(_title)
 			.setContentText(_message)
 			.setPriority(NotificationCompat.PRIORITY_MAX)
 			.setAutoCancel(true);
@@ -1417,7 +1416,7 @@ public class MainActivity extends AppCompatActivity {
 	 * ends or fails. The permissive StrictMode policy is what lets this network I/O run on the
 	 * main thread without throwing NetworkOnMainThreadException.
 	 */
-	public void _notification_image(final String _tittle, final String _message, final String _url) {
+	public void _notification_image(final String _title, final String _message, final String _url) {
 		  StrictMode.ThreadPolicy policy =
 		        new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
@@ -1457,7 +1456,7 @@ public class MainActivity extends AppCompatActivity {
 		        NotificationCompat.Builder notificationBuilder = new
 		NotificationCompat.Builder(context, channelId)
 		        .setSmallIcon(R.drawable.app_icon)
-		        .setContentTitle(_tittle)
+		        .setContentTitle(_title)
 		        .setContentText(_message)
 		        .setStyle(s);
 		        
