@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,8 +244,7 @@ public class MainActivity extends AppCompatActivity {
 				// toast so later clicks skip it.
 				if (MainFaile.getString("KK", "").equals("")) {
 					MainFaile.edit().putString("KK", "XX").commit();
-					final android.view.LayoutInflater inflater = getLayoutInflater();
-					final android.view.View customToastRoot = inflater.inflate(R.layout.custoast, null);
+					final View customToastRoot = getLayoutInflater().inflate(R.layout.custoast, null);
 					
 					LinearLayout lc = customToastRoot.findViewById(R.id.linear_icon);
 					_RoundCorner(lc, "#FFFFFF", "#FF9800", 180, 180, 180, 180);
@@ -320,33 +318,29 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childValue.get("videdialog").toString().equals("true")) {
 					final BottomSheetDialog   dialog   = new BottomSheetDialog   (MainActivity.this); 
 					final  View   bottomSheetView   = getLayoutInflater().inflate(R.layout.video_cus,null);  
 					dialog.setContentView(bottomSheetView);
 					  (dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-					TextView ch = (TextView)bottomSheetView.findViewById(R.id.channelname);
-					TextView t2 = (TextView)bottomSheetView.findViewById(R.id.t3);
-					TextView tt = (TextView)bottomSheetView.findViewById(R.id.title);
-					TextView d = (TextView)bottomSheetView.findViewById(R.id.desc);
-					TextView b1 = (TextView)bottomSheetView.findViewById(R.id.bttnassistir);
-					TextView b2 = (TextView)bottomSheetView.findViewById(R.id.bttnnot);
-					ImageView i1 = (ImageView)bottomSheetView.findViewById(R.id.iconchannel);
-					ImageView thu = (ImageView)bottomSheetView.findViewById(R.id.thumb);
-					LinearLayout bg1 = (LinearLayout)bottomSheetView.findViewById(R.id.bg1);
-					LinearLayout bg2 = (LinearLayout)bottomSheetView.findViewById(R.id.bg2);
-					LinearLayout card1 = (LinearLayout)bottomSheetView.findViewById(R.id.card);
+					TextView ch = bottomSheetView.findViewById(R.id.channelname);
+					TextView t2 = bottomSheetView.findViewById(R.id.t3);
+					TextView tt = bottomSheetView.findViewById(R.id.title);
+					TextView desc = bottomSheetView.findViewById(R.id.desc);
+					TextView b1 = bottomSheetView.findViewById(R.id.bttnassistir);
+					TextView b2 = bottomSheetView.findViewById(R.id.bttnnot);
+					LinearLayout bg1 = bottomSheetView.findViewById(R.id.bg1);
+					LinearLayout card1 = bottomSheetView.findViewById(R.id.card);
 					t2.setText("VÍDEO NOVO !!!!");
 					ch.setText("Canal :".concat(_childValue.get("channelname").toString()));
 					tt.setText(_childValue.get("title").toString());
-					d.setText(_childValue.get("desc").toString());
+					desc.setText(_childValue.get("desc").toString());
 					b2.setVisibility(View.GONE);
-					_RoundAndBorder(bg1, "#FF191919", 0, "#000000", (int)(15));
+					_RoundAndBorder(bg1, "#FF191919", 0, "#000000", 15);
 					// Moves card1 into a new CardView inside its parent. See _addCardView for what
 					// happens to the parent's other children.
-					_addCardView(card1, 0, (int)(15), 0, 0, true, "#101010");
+					_addCardView(card1, 0, 15, 0, 0, true, "#101010");
 					_rippleRoundStroke(b1, "#FFF00000", "#FFFFFF", 15, 0, "#000000");
 					_rippleRoundStroke(b2, "#FFFFFFFF", "#FFFFFF", 15, 0, "#000000");
 					b1.setOnClickListener(new View.OnClickListener() {
@@ -382,18 +376,10 @@ public class MainActivity extends AppCompatActivity {
 			
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
-				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				
 			}
 			
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
-				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				
 			}
 			
 			@Override
@@ -403,9 +389,6 @@ public class MainActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
-				
 			}
 		};
 		videdialog.addChildEventListener(_videdialog_child_listener);
@@ -413,9 +396,6 @@ public class MainActivity extends AppCompatActivity {
 		mensagem_onCompleteListener = new OnCompleteListener<InstanceIdResult>() {
 			@Override
 			public void onComplete(Task<InstanceIdResult> task) {
-				final boolean _success = task.isSuccessful();
-				final String _token = task.getResult().getToken();
-				final String _errorMessage = task.getException() != null ? task.getException().getMessage() : "";
 			}
 		};
 	}
@@ -602,19 +582,19 @@ public class MainActivity extends AppCompatActivity {
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
 			animation_2.setFloatValues(0 - SketchwareUtil.getDip(getApplicationContext(), 35), 0 - SketchwareUtil.getDip(getApplicationContext(), 240));
-			animation_2.setDuration((int)(500));
+			animation_2.setDuration(500);
 			animation_2.start();
 			animation_3.setTarget(image1);
 			animation_3.setPropertyName("rotation");
 			animation_3.setFloatValues(0, 180);
-			animation_3.setDuration((int)(500));
+			animation_3.setDuration(500);
 			animation_3.start();
 			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
 		}
 		else {
 			img.setTranslationY(0 - SketchwareUtil.getDip(getApplicationContext(), 240));
-			image1.setRotation((float)180);
+			image1.setRotation(180);
 			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
 		}
@@ -633,17 +613,17 @@ public class MainActivity extends AppCompatActivity {
 				animation_2.setTarget(img);
 				animation_2.setPropertyName("translationY");
 				animation_2.setFloatValues(0 - SketchwareUtil.getDip(getApplicationContext(), 240), 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
-				animation_2.setDuration((int)(500));
+				animation_2.setDuration(500);
 				animation_2.start();
 				animation_3.setTarget(image1);
 				animation_3.setPropertyName("rotation");
 				animation_3.setFloatValues(180, 0);
-				animation_3.setDuration((int)(500));
+				animation_3.setDuration(500);
 				animation_3.start();
 			}
 			else {
 				img.setTranslationY(0 - SketchwareUtil.getDip(getApplicationContext(), 35));
-				image1.setRotation((float)0);
+				image1.setRotation(0);
 			}
 		}
 	}
@@ -657,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
 		animation_2.setTarget(img);
 		animation_2.setPropertyName("translationY");
 		animation_2.setFloatValues(0, 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
-		animation_2.setDuration((int)(500));
+		animation_2.setDuration(500);
 		animation_2.start();
 		panel_open = false;
 	}
@@ -697,13 +677,13 @@ public class MainActivity extends AppCompatActivity {
 			
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
-			animation_2.setFloatValues((float) img.getTranslationY(), (float) 0 - SketchwareUtil.getDip(getApplicationContext(), 240));
-			animation_2.setDuration((int)(300));
+			animation_2.setFloatValues(img.getTranslationY(), 0 - SketchwareUtil.getDip(getApplicationContext(), 240));
+			animation_2.setDuration(300);
 			animation_2.start();
 			animation_3.setTarget(image1);
 			animation_3.setPropertyName("rotation");
-			animation_3.setFloatValues((float)image1.getRotation(), (float)180);
-			animation_3.setDuration((int)(300));
+			animation_3.setFloatValues(image1.getRotation(), 180);
+			animation_3.setDuration(300);
 			animation_3.start();
 			panel_open = true;
 			zakrit.setVisibility(View.VISIBLE);
@@ -712,13 +692,13 @@ public class MainActivity extends AppCompatActivity {
 		else {
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
-			animation_2.setFloatValues((float) img.getTranslationY(), (float) 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
-			animation_2.setDuration((int)(300));
+			animation_2.setFloatValues(img.getTranslationY(), 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
+			animation_2.setDuration(300);
 			animation_2.start();
 			animation_3.setTarget(image1);
 			animation_3.setPropertyName("rotation");
-			animation_3.setFloatValues((float)image1.getRotation(), (float)0);
-			animation_3.setDuration((int)(300));
+			animation_3.setFloatValues(image1.getRotation(), 0);
+			animation_3.setDuration(300);
 			animation_3.start();
 			panel_open = false;
 			zakrit.setVisibility(View.GONE);
@@ -735,13 +715,13 @@ public class MainActivity extends AppCompatActivity {
 		if (img.getTranslationY() < (0 - SketchwareUtil.getDip(getApplicationContext(), 235))) {
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
-			animation_2.setFloatValues((float) img.getTranslationY(), (float) 0 - SketchwareUtil.getDip(getApplicationContext(), 240));
-			animation_2.setDuration((int)(500));
+			animation_2.setFloatValues(img.getTranslationY(), 0 - SketchwareUtil.getDip(getApplicationContext(), 240));
+			animation_2.setDuration(500);
 			animation_2.start();
 			animation_3.setTarget(image1);
 			animation_3.setPropertyName("rotation");
-			animation_3.setFloatValues((float)image1.getRotation(), (float)180);
-			animation_3.setDuration((int)(300));
+			animation_3.setFloatValues(image1.getRotation(), 180);
+			animation_3.setDuration(300);
 			animation_3.start();
 			panel_open = true;
 			drag_active = false;
@@ -750,13 +730,13 @@ public class MainActivity extends AppCompatActivity {
 		if (img.getTranslationY() > (0 - SketchwareUtil.getDip(getApplicationContext(), 15))) {
 			animation_2.setTarget(img);
 			animation_2.setPropertyName("translationY");
-			animation_2.setFloatValues((float) img.getTranslationY(), (float) 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
-			animation_2.setDuration((int)(300));
+			animation_2.setFloatValues(img.getTranslationY(), 0 - SketchwareUtil.getDip(getApplicationContext(), 35));
+			animation_2.setDuration(300);
 			animation_2.start();
 			animation_3.setTarget(image1);
 			animation_3.setPropertyName("rotation");
-			animation_3.setFloatValues((float)image1.getRotation(), (float)0);
-			animation_3.setDuration((int)(300));
+			animation_3.setFloatValues(image1.getRotation(), 0);
+			animation_3.setDuration(300);
 			animation_3.start();
 			panel_open = false;
 			drag_active = false;
@@ -871,10 +851,8 @@ public class MainActivity extends AppCompatActivity {
 	public void _clear() {
 		MainFaile.edit().remove("ответ").commit();
 		MainFaile.edit().remove("выражение").commit();
-		linear4.setScaleX((float)1);
-		linear4.setScaleY((float)1);
-		linear4.setScaleX((float)1);
-		linear4.setScaleY((float)1);
+		linear4.setScaleX(1);
+		linear4.setScaleY(1);
 		
 		dlm = false;
 		q = true;
@@ -883,7 +861,6 @@ public class MainActivity extends AppCompatActivity {
 		skobm = false;
 		dk = false;
 		d = false;
-		dm = false;
 		acriv = true;
 		txk = true;
 		pop = true;
@@ -978,11 +955,11 @@ public class MainActivity extends AppCompatActivity {
 	public void _Popup() {
 		final View popupView = getLayoutInflater().inflate(R.layout.popup, null);
 		final PopupWindow mMenu = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-		LinearLayout bg = (LinearLayout)popupView.findViewById(R.id.bg);
-		LinearLayout re = (LinearLayout)popupView.findViewById(R.id.re);
-		LinearLayout ab = (LinearLayout)popupView.findViewById(R.id.ab);
-		LinearLayout st = (LinearLayout)popupView.findViewById(R.id.st);
-		LinearLayout rt = (LinearLayout)popupView.findViewById(R.id.rt);
+		LinearLayout bg = popupView.findViewById(R.id.bg);
+		LinearLayout re = popupView.findViewById(R.id.re);
+		LinearLayout ab = popupView.findViewById(R.id.ab);
+		LinearLayout st = popupView.findViewById(R.id.st);
+		LinearLayout rt = popupView.findViewById(R.id.rt);
 		ab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -990,13 +967,11 @@ public class MainActivity extends AppCompatActivity {
 				final  View   bottomSheetView   = getLayoutInflater().inflate(R.layout.about,null);  
 				dialog.setContentView(bottomSheetView);
 				  (dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-				TextView t1 = (TextView)bottomSheetView.findViewById(R.id.t1);
-				TextView t2 = (TextView)bottomSheetView.findViewById(R.id.t2);
-				TextView b1 = (TextView)bottomSheetView.findViewById(R.id.b1);
-				TextView b2 = (TextView)bottomSheetView.findViewById(R.id.b2);
-				ImageView i1 = (ImageView)bottomSheetView.findViewById(R.id.i1);
-				LinearLayout bg2 = (LinearLayout)bottomSheetView.findViewById(R.id.bg2);
-				LinearLayout bg1 = (LinearLayout)bottomSheetView.findViewById(R.id.bg1);
+				TextView b1 = bottomSheetView.findViewById(R.id.b1);
+				TextView b2 = bottomSheetView.findViewById(R.id.b2);
+				ImageView i1 = bottomSheetView.findViewById(R.id.i1);
+				LinearLayout bg2 = bottomSheetView.findViewById(R.id.bg2);
+				LinearLayout bg1 = bottomSheetView.findViewById(R.id.bg1);
 				_round_corner(bg1);
 				_round_corner(bg2);
 				_round(b1);
@@ -1035,11 +1010,11 @@ public class MainActivity extends AppCompatActivity {
 				final  View   bottomSheetView   = getLayoutInflater().inflate(R.layout.request,null);  
 				dialog.setContentView(bottomSheetView);
 				  (dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-				EditText en = (EditText)bottomSheetView.findViewById(R.id.en);
-				EditText eq = (EditText)bottomSheetView.findViewById(R.id.eq);
-				TextView bs = (TextView)bottomSheetView.findViewById(R.id.bs1);
-				TextView bc = (TextView)bottomSheetView.findViewById(R.id.bc1);
-				LinearLayout bg = (LinearLayout)bottomSheetView.findViewById(R.id.bg1);
+				EditText en = bottomSheetView.findViewById(R.id.en);
+				EditText eq = bottomSheetView.findViewById(R.id.eq);
+				TextView bs = bottomSheetView.findViewById(R.id.bs1);
+				TextView bc = bottomSheetView.findViewById(R.id.bc1);
+				LinearLayout bg = bottomSheetView.findViewById(R.id.bg1);
 				bs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1096,11 +1071,11 @@ public class MainActivity extends AppCompatActivity {
 				final  View   bottomSheetView   = getLayoutInflater().inflate(R.layout.report,null);  
 				dialog.setContentView(bottomSheetView);
 				  (dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-				EditText editText1 = (EditText)bottomSheetView.findViewById(R.id.ee);
-				EditText editText2 = (EditText)bottomSheetView.findViewById(R.id.er);
-				TextView bs = (TextView)bottomSheetView.findViewById(R.id.bs);
-				TextView bc = (TextView)bottomSheetView.findViewById(R.id.bc);
-				LinearLayout bg = (LinearLayout)bottomSheetView.findViewById(R.id.bg);
+				EditText editText1 = bottomSheetView.findViewById(R.id.ee);
+				EditText editText2 = bottomSheetView.findViewById(R.id.er);
+				TextView bs = bottomSheetView.findViewById(R.id.bs);
+				TextView bc = bottomSheetView.findViewById(R.id.bc);
+				LinearLayout bg = bottomSheetView.findViewById(R.id.bg);
 				bs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1151,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
 		gd.setColor(Color.parseColor("#FFFFFF"));
 		gd.setCornerRadius(20);
 		_view.setBackground(gd);
-		_view.setElevation((float)5);
+		_view.setElevation(5);
 	}
 	
 	
@@ -1160,16 +1135,15 @@ public class MainActivity extends AppCompatActivity {
 		gd.setColor(Color.parseColor("#FFF00000"));
 		gd.setCornerRadius(15);
 		_view.setBackground(gd);
-		_view.setElevation((float)0);
+		_view.setElevation(0);
 	}
 	
 	
 	public void _Toast(final String _msg) {
-		LayoutInflater inflater = getLayoutInflater();
-		final View customToastRoot = inflater.inflate(R.layout.toast, null);
+		final View customToastRoot = getLayoutInflater().inflate(R.layout.toast, null);
 		
-		LinearLayout linear = (LinearLayout)customToastRoot.findViewById(R.id.lin1);
-		TextView textView = (TextView)customToastRoot.findViewById(R.id.txt1);
+		LinearLayout linear = customToastRoot.findViewById(R.id.lin1);
+		TextView textView = customToastRoot.findViewById(R.id.txt1);
 		
 		textView.setText(_msg);
 		
@@ -1177,11 +1151,11 @@ public class MainActivity extends AppCompatActivity {
 		gd.setColor(Color.parseColor("#2196F3"));
 		gd.setCornerRadius(20);
 		linear.setBackground(gd);
-		linear.setElevation((float)5);
+		linear.setElevation(5);
 		
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		
-		final android.widget.Toast customtoast = new android.widget.Toast(getApplicationContext());
+		final Toast customtoast = new Toast(getApplicationContext());
 						customtoast.setDuration(Toast.LENGTH_SHORT);
 		customtoast.setView(customToastRoot);
 		customtoast.show();
@@ -1190,11 +1164,10 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _success_toast(final String _msg) {
-		LayoutInflater inflater = getLayoutInflater();
-		final View customToastRoot = inflater.inflate(R.layout.toast, null);
+		final View customToastRoot = getLayoutInflater().inflate(R.layout.toast, null);
 		
-		LinearLayout linear = (LinearLayout)customToastRoot.findViewById(R.id.lin1);
-		TextView textView = (TextView)customToastRoot.findViewById(R.id.txt1);
+		LinearLayout linear = customToastRoot.findViewById(R.id.lin1);
+		TextView textView = customToastRoot.findViewById(R.id.txt1);
 		
 		
 		
@@ -1202,10 +1175,10 @@ public class MainActivity extends AppCompatActivity {
 		gd.setColor(Color.parseColor("#4caf50"));
 		gd.setCornerRadius(20);
 		linear.setBackground(gd);
-		linear.setElevation((float)5);
+		linear.setElevation(5);
 		textView.setText(_msg);
-		textView.setTextColor(0xFFFFFFFF);
-		final android.widget.Toast customtoast = new android.widget.Toast(getApplicationContext());
+		textView.setTextColor(Color.WHITE);
+		final Toast customtoast = new Toast(getApplicationContext());
 						customtoast.setDuration(Toast.LENGTH_SHORT);
 		customtoast.setView(customToastRoot);
 		customtoast.show();
@@ -1214,11 +1187,10 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	public void _error_toast(final String _msg) {
-		LayoutInflater inflater = getLayoutInflater();
-		final View customToastRoot = inflater.inflate(R.layout.toast, null);
+		final View customToastRoot = getLayoutInflater().inflate(R.layout.toast, null);
 		
-		LinearLayout linear = (LinearLayout)customToastRoot.findViewById(R.id.lin1);
-		TextView textView = (TextView)customToastRoot.findViewById(R.id.txt1);
+		LinearLayout linear = customToastRoot.findViewById(R.id.lin1);
+		TextView textView = customToastRoot.findViewById(R.id.txt1);
 		
 		
 		
@@ -1226,11 +1198,11 @@ public class MainActivity extends AppCompatActivity {
 		gd.setColor(0xFFF44336);
 		gd.setCornerRadius(20);
 		linear.setBackground(gd);
-		linear.setElevation((float)5);
+		linear.setElevation(5);
 		textView.setText(_msg);
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		
-		final android.widget.Toast customtoast = new android.widget.Toast(getApplicationContext());
+		final Toast customtoast = new Toast(getApplicationContext());
 						customtoast.setDuration(Toast.LENGTH_SHORT);
 		customtoast.setView(customToastRoot);
 		customtoast.show();
@@ -1279,7 +1251,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _addCardView(final View _targetView, final double _margin, final double _radius, final double _elevation, final double _maxElevation, final boolean _preventCornerOverlap, final String _color) {
 		androidx.cardview.widget.CardView cd = new androidx.cardview.widget.CardView(this);
 		
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		param.setMargins((int)_margin, (int)_margin, (int)_margin, (int)_margin);
 		cd.setLayoutParams(param);
 		cd.setCardBackgroundColor(Color.parseColor(_color));
@@ -1353,7 +1325,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _r3(final View _targetView, final double _margin, final double _radius, final double _elevation, final double _maxElevation, final boolean _preventCornerOverlap, final String _color) {
 		androidx.cardview.widget.CardView cd = new androidx.cardview.widget.CardView(this);
 		
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		param.setMargins((int)_margin, (int)_margin, (int)_margin, (int)_margin);
 		cd.setLayoutParams(param);
 		cd.setCardBackgroundColor(Color.parseColor(_color));
