@@ -90,7 +90,7 @@ public class InforcellActivity extends AppCompatActivity {
 	private double mem_max = 0;
 	private double mem_usage = 0;
 	private String out = "";
-	private String realease = "";
+	private String release = "";
 	private double oi = 0;
 	
 	@Override
@@ -193,10 +193,10 @@ public class InforcellActivity extends AppCompatActivity {
 		};
 		// Runs at once, then every 1000 ms at a fixed rate. Late runs are caught up rather than
 		// skipped.
-		_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(timer, 0, 1000);
 		modelo.setText(Build.MANUFACTURER.concat(" ".concat(Build.MODEL)));
-		realease = Build.VERSION.RELEASE;
-		show_android_version.setText(realease);
+		release = Build.VERSION.RELEASE;
+		show_android_version.setText(release);
 	}
 	
 	@Override
@@ -215,28 +215,28 @@ public class InforcellActivity extends AppCompatActivity {
 	 */
 	public void _GradientDrawable (final View _view, final double _radius, final double _stroke, final double _shadow, final String _color, final String _strokecolor, final boolean _ripple, final boolean _animAlphaEffect, final double _animDuration) {
 		if (_ripple) {
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int)_radius);
-			GG.setStroke((int)_stroke, Color.parseColor(_strokecolor));
+			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+			gd.setColor(Color.parseColor(_color));
+			gd.setCornerRadius((int)_radius);
+			gd.setStroke((int)_stroke, Color.parseColor(_strokecolor));
 			// View.setElevation exists only from API 21, so older devices get no shadow.
-			if (android.os.Build.VERSION.SDK_INT >= 21) 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			_view.setElevation((int)_shadow);
 			// A single empty state set matches every state, so the ripple is always grey.
 			android.content.res.ColorStateList clrb = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#9e9e9e")});
 			// No mask is passed, so the ripple is clipped to the shape of the gradient layer with
 			// its rounded corners.
-			android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(clrb, GG, null);
+			android.graphics.drawable.RippleDrawable ripdrb = new android.graphics.drawable.RippleDrawable(clrb, gd, null);
 			_view.setClickable(true);
-			_view.setBackground(RE);
+			_view.setBackground(ripdrb);
 		}
 		else {
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int)_radius);
-			GG.setStroke((int)_stroke, Color.parseColor(_strokecolor));
-			_view.setBackground(GG);
-			if (android.os.Build.VERSION.SDK_INT >= 21) 
+			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+			gd.setColor(Color.parseColor(_color));
+			gd.setCornerRadius((int)_radius);
+			gd.setStroke((int)_stroke, Color.parseColor(_strokecolor));
+			_view.setBackground(gd);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			_view.setElevation((int)_shadow);
 		}
 		if (_animAlphaEffect) {
@@ -249,14 +249,14 @@ public class InforcellActivity extends AppCompatActivity {
 							android.animation.ObjectAnimator scaleX = new android.animation.ObjectAnimator();
 							scaleX.setTarget(_view);
 							scaleX.setPropertyName("scaleX");
-							scaleX.setFloatValues((float)(0.9f));
+							scaleX.setFloatValues(0.9f);
 							scaleX.setDuration((int)_animDuration);
 							scaleX.start();
 							
 							android.animation.ObjectAnimator scaleY = new android.animation.ObjectAnimator();
 							scaleY.setTarget(_view);
 							scaleY.setPropertyName("scaleY");
-							scaleY.setFloatValues((float)(0.9f));
+							scaleY.setFloatValues(0.9f);
 							scaleY.setDuration((int)_animDuration);
 							scaleY.start();
 							break;
@@ -267,14 +267,14 @@ public class InforcellActivity extends AppCompatActivity {
 							android.animation.ObjectAnimator scaleX = new android.animation.ObjectAnimator();
 							scaleX.setTarget(_view);
 							scaleX.setPropertyName("scaleX");
-							scaleX.setFloatValues((float)(1f));
+							scaleX.setFloatValues(1f);
 							scaleX.setDuration((int)_animDuration);
 							scaleX.start();
 							
 							android.animation.ObjectAnimator scaleY = new android.animation.ObjectAnimator();
 							scaleY.setTarget(_view);
 							scaleY.setPropertyName("scaleY");
-							scaleY.setFloatValues((float)(1f));
+							scaleY.setFloatValues(1f);
 							scaleY.setDuration((int)_animDuration);
 							scaleY.start();
 							break;
@@ -292,16 +292,16 @@ public class InforcellActivity extends AppCompatActivity {
 	
 	
 	public void _design() {
-		getWindow().getDecorView().setSystemUiVisibility(8192);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		getWindow().setStatusBarColor(Color.WHITE);
-		_GradientDrawable(item1, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item2, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item3, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item4, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item5, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item6, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item7, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
-		_GradientDrawable(item8, 35, (int)(0), (int)(15), "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item1, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item2, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item3, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item4, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item5, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item6, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item7, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
+		_GradientDrawable(item8, 35, 0, 15, "#ffffff", "#ffffff", true, true, 10);
 		// Typeface.createFromAsset throws if this asset file is missing.
 		screen_size_show.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf"), Typeface.NORMAL);
 		battery_temperature.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf"), Typeface.NORMAL);
@@ -318,7 +318,15 @@ public class InforcellActivity extends AppCompatActivity {
 		try {
 			// Only standard output is read, line by line until end of stream. Each line gets its
 			// newline back, and the result replaces out.
-			Process process = Runtime.getRuntime().exec(_command); BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream())); String line; while ((line = br.readLine()) != null) { _tmp.append(line + "\n"); } br.close(); process.destroy(); out = _tmp.toString();
+			Process process = Runtime.getRuntime().exec(_command);
+			BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			String line;
+			while ((line = br.readLine()) != null) {
+				_tmp.append(line + "\n");
+			}
+			br.close();
+			process.destroy();
+			out = _tmp.toString();
 		} catch (IOException e) { out = "Error occurred"; }
 		
 	}
@@ -331,8 +339,8 @@ public class InforcellActivity extends AppCompatActivity {
 			public void onReceive(Context context, Intent intent) {
 				// EXTRA_TEMPERATURE is in tenths of a degree Celsius, so 312 shows as 31.2. If the
 				// extra is missing, the default 0 shows as 0.0.
-				float tem = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
-				battery_temperature.setText(String.valueOf(tem).concat(" ".concat("°".concat("c"))));
+				float temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
+				battery_temperature.setText(String.valueOf(temperature).concat(" ".concat("°".concat("c"))));
 				getApplicationContext().unregisterReceiver(this);
 			}
 		};
